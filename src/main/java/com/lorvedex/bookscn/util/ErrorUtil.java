@@ -1,0 +1,5 @@
+package com.lorvedex.bookscn.util;
+
+public class ErrorUtil {
+
+}
