@@ -1,8 +1,8 @@
 package com.lorvedex.bookscn.db;
 
-import de.greenrobot.daogenerator.DaoGenerator;
-import de.greenrobot.daogenerator.Entity;
-import de.greenrobot.daogenerator.Schema;
+import org.greenrobot.greendao.generator.DaoGenerator;
+import org.greenrobot.greendao.generator.Entity;
+import org.greenrobot.greendao.generator.Schema;
 
 public class GreenDaoGenerator {
     public static void main(String[] args) throws Exception{

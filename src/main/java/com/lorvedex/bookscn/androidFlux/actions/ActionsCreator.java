@@ -1,0 +1,27 @@
+package com.lorvedex.bookscn.androidFlux.actions;
+
+import com.lorvedex.bookscn.androidFlux.dispatcher.Dispatcher;
+
+/**
+ * Hands actions to the dispatcher it was created for.
+ */
+public class ActionsCreator {
+
+    private static ActionsCreator instance;
+    private final Dispatcher dispatcher;
+
+    private ActionsCreator(Dispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    public static ActionsCreator get(Dispatcher dispatcher) {
+        if (instance == null || instance.dispatcher != dispatcher) {
+            instance = new ActionsCreator(dispatcher);
+        }
+        return instance;
+    }
+
+    public void sendMessage(Action action) {
+        dispatcher.dispatch(action);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorvedex.bookscn.util.bitmap;
+
+import java.io.File;
+
+public class FileUtils {
+
+    /**
+     * Deletes a file, or a folder with everything it holds.
+     */
+    public static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+}
