@@ -10,16 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lorvedex.bookscn.androidFlux.stores.SplashActivityStore;
-import com.lorvedex.bookscn.module.BooksDataModule;
-import com.lorvedex.bookscn.module.bean.BookBean;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,45 +27,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    /** Counts the answers of the sync and of each chapter's download. */
-    public static class Answers {
-        final AtomicInteger downloads = new AtomicInteger();
-        volatile int chapters = -1;
-        volatile String failure;
-
-        @Subscribe
-        public void onEvent(SplashActivityStore.MainStoreEvent event) {
-            switch (SplashActivityStore.SplashActivityEvent.valueOf(event.getOperationType())) {
-                case SYNC_BOOKS_DATA:
-                    int count = 0;
-                    for (BookBean book : BooksDataModule.getInstance().getBookList()) {
-                        count += BooksDataModule.getInstance().getChaptersByBookId(book.getBookId()).size();
-                    }
-                    chapters = count;
-                    break;
-                case SYNC_BOOKS_DATA_FAILED:
-                    failure = String.valueOf(event.getObject());
-                    break;
-                case DOWNLOAD_WEB_ZIP:
-                case DOWNLOAD_WEB_ZIP_FAILED:
-                    downloads.incrementAndGet();
-                    break;
-            }
-        }
-    }
-
     @Test
     public void start() throws Exception {
         Application app = AppHost.device();
-        final Answers answers = new Answers();
-        EventBus.getDefault().register(answers);
-
+        AppHost.Events events = AppHost.Events.listen();
         Activity sync = launch(app, "TestActivity");
-        AppHost.waitUntil(() -> answers.failure != null
-                || (answers.chapters >= 0 && answers.downloads.get() == answers.chapters));
-        if (answers.failure != null) {
-            throw new AssertionError("sync failed: " + answers.failure);
-        }
+        AppHost.awaitSync(events);
         screenshot(sync, "sync.png");
 
         Activity home = launch(app, "BookActivity");
@@ -90,7 +50,6 @@ public class StartApp {
             if (entry.activityInfo.name.endsWith("." + name)) {
                 Class<? extends Activity> type = Class.forName(entry.activityInfo.name).asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(type, main.setClassName(app, entry.activityInfo.name)).setup().get();
-                AppHost.waitUntil(() -> true);
                 return activity;
             }
         }

@@ -18,7 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
 
     @Test
-    public void applicationSetsPathsAndHomeScreenOpens() {
+    public void applicationSetsPathsAndHomeScreenOpens() throws Exception {
+        AppHost.device();
         BookActivity activity = Robolectric.buildActivity(BookActivity.class).setup().get();
         String external = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getAbsolutePath();
         assertEquals(external + "/files", Global.getInstance().APP_FILES_PATH);
