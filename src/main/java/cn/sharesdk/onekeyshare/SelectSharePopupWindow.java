@@ -152,9 +152,8 @@ public class SelectSharePopupWindow extends PopupWindow {
         // The content URL serves as both the title link and the share URL.
         oks.setUrl(share.getContentUrl());
 
-        // Site, site URL and comment are set only when the platform string equals "Qzone" exactly,
-        // since equals is case-sensitive.
-        if ("Qzone".equals(platformToShare)){
+        // Site, site URL and comment are set only for "QZone", the key ShareAdapter gives QQ Zone.
+        if ("QZone".equals(platformToShare)){
             // site是分享此内容的网站名称，仅在QQ空间使用
             oks.setSite(StringUtils.getString(R.string.app_name));
             // siteUrl是分享此内容的网站地址，仅在QQ空间使用
