@@ -30,10 +30,9 @@ public class SelectSharePopupWindow extends PopupWindow {
     private static final String tag = "SelectSharePopupWindow";
 
     /**
-     * This field is static, so all instances share it and each constructor overwrites it. The item
-     * click handler and isInstall use whichever context was set last.
+     * The context this popup was built with; the item click handler and isInstall use it.
      */
-    private static Context context;
+    private Context context;
     private Button btCancel;
     private View view;
     private RecyclerView rvShare;
@@ -188,8 +187,8 @@ public class SelectSharePopupWindow extends PopupWindow {
      */
     public boolean isInstall(String packageName) {
         // Starts true and is cleared when the lookup returns null or throws, for example
-        // PackageManager.NameNotFoundException for a package that is not installed. Uses the
-        // static context, so a popup must have been constructed first.
+        // PackageManager.NameNotFoundException for a package that is not installed. Uses this
+        // popup's context.
         boolean install = true;
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(

@@ -33,6 +33,7 @@ public class BooksApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         Global.CONTEXT = getApplicationContext();
         Global.getInstance().initPath(getExternalFilesDir(null).getAbsolutePath());
 

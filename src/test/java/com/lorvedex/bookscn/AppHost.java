@@ -17,6 +17,7 @@ import com.lorvedex.bookscn.androidFlux.stores.Store;
 import com.lorvedex.bookscn.db.DBUtil;
 import com.lorvedex.bookscn.module.BooksDataModule;
 import com.lorvedex.bookscn.module.bean.BookBean;
+import com.lorvedex.bookscn.module.bean.ChapterBean;
 import com.lorvedex.bookscn.network.HttpUtil;
 import com.lorvedex.bookscn.network.Url;
 import com.lorvedex.bookscn.ui.activity.TestActivity;
@@ -114,7 +115,8 @@ public final class AppHost {
         }
         int chapters = 0;
         for (BookBean book : BooksDataModule.getInstance().getBookList()) {
-            chapters += BooksDataModule.getInstance().getChaptersByBookId(book.getBookId()).size();
+            List<ChapterBean> bookChapters = BooksDataModule.getInstance().getChaptersByBookId(book.getBookId());
+            chapters += bookChapters == null ? 0 : bookChapters.size();
         }
         final int expected = chapters;
         waitUntil(() -> events.count(SplashActivityEvent.DOWNLOAD_WEB_ZIP.name(),

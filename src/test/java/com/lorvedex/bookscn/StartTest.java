@@ -1,6 +1,7 @@
 package com.lorvedex.bookscn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -26,5 +27,6 @@ public class StartTest {
         TextView title = (TextView) activity.findViewById(R.id.tvTitle);
         assertEquals(activity.getString(R.string.book_activity_title), title.getText().toString());
         assertTrue(RuntimeEnvironment.getApplication() instanceof BooksApplication);
+        assertSame(RuntimeEnvironment.getApplication(), BooksApplication.getInstance());
     }
 }

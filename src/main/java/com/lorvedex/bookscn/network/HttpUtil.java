@@ -40,7 +40,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpUtil {
     /**
      * Lazily created singleton bound to Global.CONTEXT; each API proxy below is built once and
-     * then reused.
+     * then reused (the APK one again for a new listener).
      */
     private static HttpUtil httpUtil = null;
     private static String IMEI;
@@ -49,6 +49,7 @@ public class HttpUtil {
     private ApiUpdateVersion apiUpdateVersion;
     private ApiLoadWebZip apiLoadWebZip;
     private ApiDownloadApk apiDownloadApk;
+    private ProgressResponseListener apkProgressListener;
     private static final String TAG = "HttpUtil";
     private Context context;
     /**
@@ -129,9 +130,10 @@ public class HttpUtil {
     }
 
     public ApiDownloadApk apiDownloadApk(ProgressResponseListener progressResponseListener) {
-        // The client and its listener are fixed on the first call; a listener passed on a later
-        // call is not used.
-        if (apiDownloadApk == null) {
+        // The client is built again when a later call passes another listener, so that listener
+        // gets the progress.
+        if (apiDownloadApk == null || apkProgressListener != progressResponseListener) {
+            apkProgressListener = progressResponseListener;
             Retrofit r = new Retrofit.Builder()
                     .baseUrl(Url.DWOANLOAD_APK_BASE_URL)
                     .client(getProgressResponseClient(true, progressResponseListener))
@@ -239,7 +241,8 @@ public class HttpUtil {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request.Builder builder = chain.request().newBuilder();
-                    builder.addHeader("User-Agent", getMeta());
+                    // header, not addHeader: OkHttp has already set its own User-Agent here.
+                    builder.header("User-Agent", getMeta());
                     builder.addHeader("Accept", "application/json");
                     builder.addHeader("SFDeviceId", getIMEI());
                     Request newRequest = builder.build();
@@ -282,14 +285,18 @@ public class HttpUtil {
      * 获取IMEI
      */
     private String getIMEI(){
-        // Read once and cached in a static; an empty value is treated as not read yet. getDeviceId
-        // needs the READ_PHONE_STATE permission, and without it the platform throws
-        // SecurityException.
+        // Read once and cached in a static; an empty value is treated as not read yet. Without a
+        // device id (no telephony, no READ_PHONE_STATE permission, or a platform that refuses it
+        // with SecurityException) the header is sent empty.
         if (IMEI == null || IMEI.equals("")) {
-            TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-            IMEI = telephonyManager.getDeviceId();
+            try {
+                TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+                IMEI = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
         }
-        return IMEI;
+        return IMEI == null ? "" : IMEI;
     }
 
     /**

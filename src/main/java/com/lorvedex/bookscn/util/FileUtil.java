@@ -10,10 +10,10 @@ public class FileUtil {
 
 
     /**
-     * Copies the stream into fileUri, creating missing parent folders; errors are only printed, so
-     * the caller gets no failure result.
+     * Copies the stream into fileUri, creating missing parent folders; returns false, after
+     * printing the error, when the copy fails.
      */
-    public static void writeToFile(InputStream ins, File fileUri) {
+    public static boolean writeToFile(InputStream ins, File fileUri) {
         FileOutputStream outs = null;
         try {
             String parentFilePath = fileUri.getParent();
@@ -28,8 +28,10 @@ public class FileUtil {
             while ((len = ins.read(buffer)) != -1) {
                 outs.write(buffer, 0, len);
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             // The passed-in stream is closed as well as the output file.
             IOUtil.closeIO(ins);

@@ -1,6 +1,7 @@
 package com.lorvedex.bookscn.util;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -8,8 +9,8 @@ import java.util.zip.ZipFile;
 public class ZipUtil {
 
     /**
-     * 解压 zip 文件：every entry, folders included, goes under destDir; the zip is deleted
-     * afterwards only when deleteAfterUnzip is true.
+     * 解压 zip 文件：every entry, folders included, goes under destDir, and an entry that can't be
+     * written throws; the zip is deleted afterwards only when deleteAfterUnzip is true.
      */
     public static void unzip(String zipPath, String destDir, boolean deleteAfterUnzip) throws Exception {
         ZipFile zipFile = new ZipFile(zipPath);
@@ -20,8 +21,8 @@ public class ZipUtil {
                 File file = new File(destDir, entry.getName());
                 if (entry.isDirectory()) {
                     file.mkdirs();
-                } else {
-                    FileUtil.writeToFile(zipFile.getInputStream(entry), file);
+                } else if (!FileUtil.writeToFile(zipFile.getInputStream(entry), file)) {
+                    throw new IOException("cannot write " + file);
                 }
             }
         } finally {

@@ -2,8 +2,14 @@ package com.lorvedex.bookscn.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.lorvedex.bookscn.AppHost;
+import com.lorvedex.bookscn.androidFlux.actions.SplashActivityActionsCreator;
+import com.lorvedex.bookscn.androidFlux.stores.SplashActivityStore;
 import com.lorvedex.bookscn.androidFlux.stores.SplashActivityStore.SplashActivityEvent;
 import com.lorvedex.bookscn.util.preferences.BooksPreferences;
 import com.sun.net.httpserver.Headers;
@@ -15,6 +21,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BooksServer;
 
@@ -33,6 +40,17 @@ public class NetworkTest {
         assertTrue(HttpUtil.getInstance().getMeta().endsWith("; Scale/2.00)"));
         BooksPreferences.setMyLocation("31.23,121.47");
         assertTrue(HttpUtil.getInstance().getMeta().endsWith("; Scale/2.00;31.23,121.47)"));
+    }
+
+    @Test
+    public void requestsStillGoOutWhenThePhoneStateIsRefused() throws Exception {
+        AppHost.Events events = AppHost.listenTo(new SplashActivityStore());
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setReadPhoneStatePermission(false);
+        SplashActivityActionsCreator.getInstance().sendMessage(SplashActivityEvent.UPDATE_APP_VERSION.name(), null);
+        assertEquals(SplashActivityEvent.UPDATE_APP_VERSION.name(), events.await(
+                SplashActivityEvent.UPDATE_APP_VERSION.name(), SplashActivityEvent.UPDATE_APP_VERSION_FAILED.name()).getOperationType());
+        assertEquals("", BooksServer.lastRequestHeaders.getFirst("SFDeviceId"));
     }
 
     @Test

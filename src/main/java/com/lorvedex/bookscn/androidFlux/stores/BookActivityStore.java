@@ -83,7 +83,8 @@ public class BookActivityStore extends Store {
                         int code = rootJsonObj.getInt("code");
                         // code == 0 时，返回请求成功
                         if (response.code() == 200 && code == 0) {
-                            if(jsonStr.contains("data")){
+                            // An empty data array, like a missing one, means there is no ad.
+                            if(jsonStr.contains("data") && rootJsonObj.getJSONArray("data").length() != 0){
                                 JSONObject dataJsonObj = rootJsonObj.getJSONArray("data").getJSONObject(0);
                                 if (dataJsonObj != null) {
                                     AdBean adBean = JsonParserHelper.getInstance().gsonObj(dataJsonObj.toString(), new TypeToken<AdBean>() {

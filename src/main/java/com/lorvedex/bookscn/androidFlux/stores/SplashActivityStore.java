@@ -139,7 +139,7 @@ public class SplashActivityStore extends Store {
                             }
                             emitStoreChange(eventType, null);
                         } else {
-                            emitStoreChange(SplashActivityEvent.SYNC_BOOKS_DATA_FAILED.name(), response.body().toString());
+                            emitStoreChange(SplashActivityEvent.SYNC_BOOKS_DATA_FAILED.name(), jsonStr);
                         }
                     }
                 } catch (IOException e) {
@@ -233,7 +233,12 @@ public class SplashActivityStore extends Store {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String jsonStr = response.body().string();
+                    ResponseBody responseBody = response.body();
+                    if (responseBody == null) {
+                        emitStoreChange(SplashActivityEvent.UPDATE_APP_VERSION_FAILED.name(), null);
+                        return;
+                    }
+                    String jsonStr = responseBody.string();
                     Logger.d(tag, jsonStr);
                     JSONObject rootJsonObj = new JSONObject(jsonStr);
                     int code = rootJsonObj.getInt("code");
@@ -258,6 +263,8 @@ public class SplashActivityStore extends Store {
                         } else {
                             emitStoreChange(SplashActivityEvent.UPDATE_APP_VERSION_FAILED.name(), null);
                         }
+                    } else {
+                        emitStoreChange(SplashActivityEvent.UPDATE_APP_VERSION_FAILED.name(), null);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -285,10 +292,18 @@ public class SplashActivityStore extends Store {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                InputStream is = response.body().byteStream();
+                ResponseBody body = response.body();
+                if (body == null) {
+                    emitStoreChange(SplashActivityEvent.DOWNLOAD_APK_FAILED.name(), null);
+                    return;
+                }
+                InputStream is = body.byteStream();
                 File apkFile = new File(Global.getInstance().APP_APK_PATH, downloadApkMap.get("filename"));
-                FileUtil.writeToFile(is, apkFile);
-                emitStoreChange(eventType, apkFile);
+                if (FileUtil.writeToFile(is, apkFile)) {
+                    emitStoreChange(eventType, apkFile);
+                } else {
+                    emitStoreChange(SplashActivityEvent.DOWNLOAD_APK_FAILED.name(), null);
+                }
             }
 
             @Override

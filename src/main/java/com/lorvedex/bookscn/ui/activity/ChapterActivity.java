@@ -36,17 +36,16 @@ public class ChapterActivity extends AppCompatActivity {
     private String bookName;
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        BooksDataModule.getInstance().loadDataFromDb();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter);
         ButterKnife.bind(this);
 
+        // Recreated from saved state, perhaps after the process died and left the data module
+        // empty: reload it before init reads the chapters.
+        if (savedInstanceState != null) {
+            BooksDataModule.getInstance().loadDataFromDb();
+        }
         init();
     }
 

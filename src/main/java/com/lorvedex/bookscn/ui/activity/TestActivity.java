@@ -56,6 +56,12 @@ public class TestActivity extends AppCompatActivity {
         dispatcher.register(this, splashActivityStore);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dispatcher.unregister(this, splashActivityStore);
+    }
+
     private void requestSyncBooks(){
 
         Map<String, String> map = ParamSyncBooksDataApi.getInstance().syncBooksData();
@@ -107,9 +113,13 @@ public class TestActivity extends AppCompatActivity {
         for (BookBean bookBean : bookList) {
 
             // 插入书籍数据表
-            bookDao.insert(bookBean);
+            bookDao.insertOrReplace(bookBean);
             Log.e(TAG, "insert:" + bookBean.getName());
             List<ChapterBean> chaptersList = booksDataModule.getChaptersByBookId(bookBean.getBookId());
+            // A book with no chapters yet has no list.
+            if (chaptersList == null) {
+                continue;
+            }
             for (ChapterBean chapterBean : chaptersList) {
                 // 下载压缩包
                 String url = chapterBean.getHref();
@@ -134,7 +144,7 @@ public class TestActivity extends AppCompatActivity {
 
                 // 修改数据为1
                 chapterBean.setDownload(1);
-                chapterBeanDao.insert(chapterBean);
+                chapterBeanDao.insertOrReplace(chapterBean);
                 Log.e(TAG, "insert:" + chapterBean.getName());
             }
 

@@ -1,6 +1,7 @@
 package com.lorvedex.bookscn.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
     public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the app-wide Global.CONTEXT, which must be set before the first row is
         // created.
-        View view = View.inflate(Global.CONTEXT, R.layout.item_book, null);
+        View view = LayoutInflater.from(Global.CONTEXT).inflate(R.layout.item_book, parent, false);
         return new BookViewHolder(view);
     }
 

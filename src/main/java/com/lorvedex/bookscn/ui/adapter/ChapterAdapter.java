@@ -1,6 +1,7 @@
 package com.lorvedex.bookscn.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
     @Override
     public ChapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with Global.CONTEXT, which must be set before the first row is created.
-        View view = View.inflate(Global.CONTEXT, R.layout.item_chapter, null);
+        View view = LayoutInflater.from(Global.CONTEXT).inflate(R.layout.item_chapter, parent, false);
         return new ChapterViewHolder(view);
     }
 

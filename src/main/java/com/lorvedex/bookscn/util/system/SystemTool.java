@@ -135,7 +135,7 @@ public class SystemTool {
                 .getSystemService(Context.TELEPHONY_SERVICE);
         // Returns the upper-cased network country ISO, or an empty string when no SIM is ready.
         if (telMgr.getSimState() == TelephonyManager.SIM_STATE_READY) {
-            String result = telMgr.getNetworkCountryIso().toUpperCase();
+            String result = telMgr.getNetworkCountryIso().toUpperCase(Locale.ROOT);
             if (!StringUtils.isStringNull(result)) {
                 return result;
             }
@@ -397,9 +397,8 @@ public class SystemTool {
     public static boolean isWiFi(Context cxt) {
         ConnectivityManager cm = (ConnectivityManager) cxt.getSystemService(
                 Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                .getState();
-        if (NetworkInfo.State.CONNECTED == wifi) {
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifi != null && NetworkInfo.State.CONNECTED == wifi.getState()) {
             return true;
         } else {
             return false;

@@ -11,6 +11,7 @@ import com.lorvedex.bookscn.module.bean.UpdateAppVernsionBean;
 import com.lorvedex.bookscn.network.Url;
 import com.lorvedex.bookscn.network.okhttpprogress.ProgressResponseListener;
 import com.lorvedex.bookscn.util.Global;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -19,6 +20,8 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.BooksServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityStoreTest {
@@ -31,6 +34,18 @@ public class SplashActivityStoreTest {
                 SplashActivityEvent.UPDATE_APP_VERSION.name(), SplashActivityEvent.UPDATE_APP_VERSION_FAILED.name()).getObject();
         assertEquals("1.1.0", version.getVersion());
         assertEquals("https://app.production.example/apk/books-1.1.0.apk", version.getUrl());
+
+        // A backend with no version to give answers an error status.
+        AppHost.stopBackend();
+        HttpsServer empty = BooksServer.start(Files.createTempDirectory("nodata").toFile(), new File("target/tls/server.p12"), 443);
+        try {
+            events.seen.clear();
+            SplashActivityActionsCreator.getInstance().sendMessage(SplashActivityEvent.UPDATE_APP_VERSION.name(), null);
+            assertEquals(SplashActivityEvent.UPDATE_APP_VERSION_FAILED.name(), events.await(
+                    SplashActivityEvent.UPDATE_APP_VERSION.name(), SplashActivityEvent.UPDATE_APP_VERSION_FAILED.name()).getOperationType());
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test
@@ -58,5 +73,11 @@ public class SplashActivityStoreTest {
         assertTrue(done[0]);
         assertEquals(served.length, last[0]);
         assertEquals(served.length, last[1]);
+
+        events.seen.clear();
+        SplashActivityActionsCreator.getInstance().sendMessageMap(SplashActivityEvent.DOWNLOAD_APK.name(),
+                Collections.singletonMap("filename", "books-9.9.9.apk"), listener);
+        assertEquals(SplashActivityEvent.DOWNLOAD_APK_FAILED.name(), events.await(
+                SplashActivityEvent.DOWNLOAD_APK.name(), SplashActivityEvent.DOWNLOAD_APK_FAILED.name()).getOperationType());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChapterActivityTest {
@@ -27,7 +29,8 @@ public class ChapterActivityTest {
         BookActivity home = Robolectric.buildActivity(BookActivity.class).setup().get();
         ((RecyclerView) home.findViewById(R.id.rvBooks)).getChildAt(0).performClick();
         Intent book = shadowOf(home).getNextStartedActivity();
-        ChapterActivity activity = Robolectric.buildActivity(ChapterActivity.class, book).setup().get();
+        ActivityController<ChapterActivity> controller = Robolectric.buildActivity(ChapterActivity.class, book).setup();
+        ChapterActivity activity = controller.get();
 
         assertEquals("春日读本", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvChapters);
@@ -46,5 +49,12 @@ public class ChapterActivityTest {
 
         activity.findViewById(R.id.btTitleBack).performClick();
         assertTrue(activity.isFinishing());
+
+        // The process dies behind the screen and the screen comes back from its saved state.
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        AppHost.device();
+        ChapterActivity restored = Robolectric.buildActivity(ChapterActivity.class, book).setup(saved).get();
+        assertEquals(names.length, ((RecyclerView) restored.findViewById(R.id.rvChapters)).getChildCount());
     }
 }

@@ -19,9 +19,12 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
@@ -32,7 +35,7 @@ public class SyncTest {
         AppHost.sync();
         DaoSession session = DBUtil.getDaoSession();
         session.clear();
-        assertEquals(3, session.getBookBeanDao().loadAll().size());
+        assertEquals(4, session.getBookBeanDao().loadAll().size());
         List<ChapterBean> chapters = session.getChapterBeanDao().loadAll();
         assertEquals(7, chapters.size());
         for (ChapterBean chapter : chapters) {
@@ -40,6 +43,23 @@ public class SyncTest {
             File page = new File(Global.getInstance().APP_FILES_PATH, chapter.getChapterId() + "/index.html");
             assertTrue(page.getPath(), page.isFile());
         }
+    }
+
+    @Test
+    public void aRecreatedSyncScreenLetsGoOfTheOldOneAndSyncsAgain() throws Exception {
+        AppHost.device();
+        AppHost.Events events = AppHost.Events.listen();
+        ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
+        TestActivity first = controller.get();
+        AppHost.awaitSync(events);
+
+        AppHost.Events again = AppHost.Events.listen();
+        controller.recreate();
+        AppHost.awaitSync(again);
+        assertFalse(EventBus.getDefault().isRegistered(first));
+        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
+        assertEquals(4, DBUtil.getDaoSession().getBookBeanDao().count());
+        assertEquals(7, DBUtil.getDaoSession().getChapterBeanDao().count());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lorvedex.bookscn.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.lorvedex.bookscn.AppHost;
@@ -28,6 +29,7 @@ public class ChapterAdapterTest {
         }
         ChapterAdapter adapter = new ChapterAdapter(chapters);
         RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
         String[] names = {"09.第9章", "10.第10章"};
         for (int i = 0; i < names.length; i++) {
             ChapterAdapter.ChapterViewHolder holder = adapter.createViewHolder(parent, 0);
