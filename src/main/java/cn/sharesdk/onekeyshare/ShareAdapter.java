@@ -13,6 +13,8 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvedex.bookscn.R;
 import com.lorvedex.bookscn.util.ArrayUtil;
+import com.lorvedex.bookscn.util.Global;
+import com.lorvedex.bookscn.util.LanguageUtil;
 import com.lorvedex.bookscn.util.StringUtils;
 import com.lorvedex.bookscn.util.system.ResourceUtil;
 
@@ -35,9 +37,9 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         mLayoutInflater = LayoutInflater.from(context);
 
-        // The two literals are equal, so res is always keys_zh and the keys_other order is never
-        // used.
-        if ("zh_Hans".equals("zh_Hans")) {
+        // Global.LANGUAGE is always zh_Hans, so res is always keys_zh and the keys_other order is
+        // never used.
+        if (Global.LANGUAGE.equals(LanguageUtil.Language.ZH_HANS)) {
             res = keys_zh;
         } else {
             res = keys_other;

@@ -337,7 +337,7 @@ public class HttpUtil {
         stringBuilder.append(model + "; ");
 
         //Language
-        stringBuilder.append("zh_Hans; ");
+        stringBuilder.append(Global.LANGUAGE + "; ");
 
         // The location follows "Scale/2.00;" with no space. The scale is always 2.00, whatever the
         // real screen density.

@@ -53,7 +53,7 @@ public class LanguageUtil {
         // A stored choice is used only if it is one of the four supported codes; otherwise the
         // device locale decides.
         if (StringUtils.isStringNull(language) || !(language.equals(Language.EN) || language.equals(Language.JA) || language.equals(Language.ZH_HANT) || language.equals(Language.ZH_HANS))) {
-            language = "en";// 默认英文
+            language = Language.EN;// 默认英文
             Resources resource = context.getResources();
             Configuration config = resource.getConfiguration();
             Locale locale = config.locale;

@@ -5,6 +5,7 @@ import com.lorvedex.bookscn.androidFlux.actions.Action;
 import com.lorvedex.bookscn.androidFlux.actions.BookActivityAction;
 import com.lorvedex.bookscn.module.bean.AdBean;
 import com.lorvedex.bookscn.network.HttpUtil;
+import com.lorvedex.bookscn.network.ResponseCode;
 import com.lorvedex.bookscn.util.JsonParserHelper;
 import com.lorvedex.bookscn.util.Logger;
 
@@ -82,7 +83,7 @@ public class BookActivityStore extends Store {
                         JSONObject rootJsonObj = new JSONObject(jsonStr);
                         int code = rootJsonObj.getInt("code");
                         // code == 0 时，返回请求成功
-                        if (response.code() == 200 && code == 0) {
+                        if (response.code() == 200 && code == ResponseCode.OK) {
                             // An empty data array, like a missing one, means there is no ad.
                             if(jsonStr.contains("data") && rootJsonObj.getJSONArray("data").length() != 0){
                                 JSONObject dataJsonObj = rootJsonObj.getJSONArray("data").getJSONObject(0);

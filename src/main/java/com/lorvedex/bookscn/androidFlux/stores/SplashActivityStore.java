@@ -8,6 +8,7 @@ import com.lorvedex.bookscn.module.bean.BookBean;
 import com.lorvedex.bookscn.module.bean.ChapterBean;
 import com.lorvedex.bookscn.module.bean.UpdateAppVernsionBean;
 import com.lorvedex.bookscn.network.HttpUtil;
+import com.lorvedex.bookscn.network.ResponseCode;
 import com.lorvedex.bookscn.network.okhttpprogress.ProgressResponseListener;
 import com.lorvedex.bookscn.util.CacheUtil;
 import com.lorvedex.bookscn.util.FileUtil;
@@ -108,7 +109,7 @@ public class SplashActivityStore extends Store {
                         int code = rootJsonObj.getInt("code");
                         JSONObject dataJsonObj = rootJsonObj.getJSONObject("data");
                         // code == 0 时，返回请求成功
-                        if (response.code() == 200 && code == 0 && dataJsonObj != null) {
+                        if (response.code() == 200 && code == ResponseCode.OK && dataJsonObj != null) {
                             JSONArray booksJsonArray = dataJsonObj.getJSONArray("books");
                             if (booksJsonArray != null && booksJsonArray.length() != 0) {
                                 List<BookBean> bookList = JsonParserHelper.getInstance().gsonList(booksJsonArray.toString(), new TypeToken<ArrayList<BookBean>>() {
@@ -244,7 +245,7 @@ public class SplashActivityStore extends Store {
                     int code = rootJsonObj.getInt("code");
                     JSONObject dataJsonObj;
                     // code == 0 时，返回请求成功
-                    if (response.code() == 200 && code == 0) {
+                    if (response.code() == 200 && code == ResponseCode.OK) {
                         if (jsonStr.contains("data")) {
                             JSONArray dataJsonArr = rootJsonObj.getJSONArray("data");
                             if (dataJsonArr == null || dataJsonArr.length() == 0) {
