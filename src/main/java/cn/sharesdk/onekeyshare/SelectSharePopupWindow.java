@@ -39,14 +39,13 @@ public class SelectSharePopupWindow extends PopupWindow {
     private Share share;
 
     /**
-     * The adapter passes the platform key string from its key array, not an index, despite the
-     * parameter name.
+     * The adapter passes the platform key string from its key array.
      */
     private ShareAdapter.ItemClickListener shareListOnItemClick = new ShareAdapter.ItemClickListener() {
         @Override
-        public void onItemClick(View convertView, String postion) {
-            Log.i(tag, "-----------------postion:" + postion);
-            showShare(context, postion);
+        public void onItemClick(View convertView, String platform) {
+            Log.i(tag, "-----------------postion:" + platform);
+            showShare(context, platform);
             dismiss();
         }
     };

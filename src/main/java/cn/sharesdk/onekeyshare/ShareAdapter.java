@@ -65,8 +65,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // For example, "WechatMoments" becomes "share_wechatmoments". A drawable with that
             // name must exist for every key.
             String ic = "share_" + res[position].toLowerCase();
-            int imageResource2 = ResourceUtil.getDrawableId(mContext, ic);
-            viewHolder.iconIv.setImageResource(imageResource2);
+            viewHolder.iconIv.setImageResource(ResourceUtil.getDrawableId(mContext, ic));
 
             String[] goShare = ArrayUtil.goShare();
             // goShare() needs at least as many entries as res, in the same order. A null or empty
@@ -90,7 +89,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public interface ItemClickListener {
-        void onItemClick(View convertView, String position);
+        void onItemClick(View convertView, String platform);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{

@@ -9,13 +9,13 @@ public class GreenDaoGenerator {
         // Schema version 1; the generated DAO classes go into the com.lorvedex.bookscn.db.dao
         // package.
         Schema schema = new Schema(1,"com.lorvedex.bookscn.db.dao");
-        addNote(schema);
+        addEntities(schema);
         // Writes the generated classes under this absolute path, so it must point at the app's
         // java source root.
         new DaoGenerator().generateAll(schema, "/Users/user/Android/FishingBooks/app/src/main/java");
     }
 
-    private static void addNote(Schema schema){
+    private static void addEntities(Schema schema){
         Entity book = schema.addEntity("BookBean");
         book.addStringProperty("language");
         book.addStringProperty("name");

@@ -9,33 +9,33 @@ import com.lorvedex.bookscn.network.Url;
  */
 public class Logger {
 
-    public static void v(String msg, String content) {
+    public static void v(String tag, String content) {
         if (Url.isTest) {
-            Log.v(msg, content);
+            Log.v(tag, content);
         }
     }
 
-    public static void d(String msg, String content) {
+    public static void d(String tag, String content) {
         if (Url.isTest) {
-            Log.d(msg, content);
+            Log.d(tag, content);
         }
     }
 
-    public static void i(String msg, String content) {
+    public static void i(String tag, String content) {
         if (Url.isTest) {
-            Log.i(msg, content);
+            Log.i(tag, content);
         }
     }
 
-    public static void w(String msg, String content) {
+    public static void w(String tag, String content) {
         if (Url.isTest) {
-            Log.w(msg, content);
+            Log.w(tag, content);
         }
     }
 
-    public static void e(String msg, String content) {
+    public static void e(String tag, String content) {
         if (Url.isTest) {
-            Log.e(msg, content);
+            Log.e(tag, content);
         }
     }
 }

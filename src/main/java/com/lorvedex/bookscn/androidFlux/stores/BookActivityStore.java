@@ -53,8 +53,8 @@ public class BookActivityStore extends Store {
             UpdateAdEvent uae = UpdateAdEvent.valueOf(eventType);
             switch (uae) {
                 case UPDATE_AD:
-                    Map<String, String> syncBooksMap = messageAction.getMap();
-                    updateAd(syncBooksMap, eventType);
+                    Map<String, String> updateAdMap = messageAction.getMap();
+                    updateAd(updateAdMap, eventType);
                     break;
             }
         }
@@ -65,10 +65,10 @@ public class BookActivityStore extends Store {
     /**
      * 更新广告栏数据
      *
-     * @param syncBooksMap 请求参数 map
+     * @param updateAdMap 请求参数 map
      */
-    private void updateAd(Map<String, String> syncBooksMap, final String eventType) {
-        Call<ResponseBody> call = HttpUtil.getInstance().apiUpdateAd().updateAdData(syncBooksMap.get("position"));
+    private void updateAd(Map<String, String> updateAdMap, final String eventType) {
+        Call<ResponseBody> call = HttpUtil.getInstance().apiUpdateAd().updateAdData(updateAdMap.get("position"));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

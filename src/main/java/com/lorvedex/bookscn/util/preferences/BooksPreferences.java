@@ -25,14 +25,14 @@ public class BooksPreferences extends BasePreferences{
     public static void setIpHost(String ip,String host) {
         // The key prefix keeps test and production values apart, for example "testIp_ip" versus
         // "Ip_ip", so flipping Url.isTest never reads the other environment's saved values.
-        String Yip = "";
+        String keyPrefix = "";
         if (Url.isTest) {
-            Yip += "testIp";
+            keyPrefix += "testIp";
         }else {
-            Yip += "Ip";
+            keyPrefix += "Ip";
         }
-        editor.putString(Yip+"_ip", ip);
-        editor.putString(Yip+"_host", host);
+        editor.putString(keyPrefix+"_ip", ip);
+        editor.putString(keyPrefix+"_host", host);
         editor.commit();
     }
 
@@ -43,14 +43,14 @@ public class BooksPreferences extends BasePreferences{
     public static List<String> getIpHost(){
         // Always returns two entries, with an empty string for any value not yet saved.
         List<String> list = new ArrayList<>();
-        String Yip = "";
+        String keyPrefix = "";
         if (Url.isTest) {
-            Yip += "testIp";
+            keyPrefix += "testIp";
         }else {
-            Yip += "Ip";
+            keyPrefix += "Ip";
         }
-        String ip = sp.getString(Yip+"_ip","");
-        String host = sp.getString(Yip+"_host","");
+        String ip = sp.getString(keyPrefix+"_ip","");
+        String host = sp.getString(keyPrefix+"_host","");
         list.add(ip);
         list.add(host);
         return list;

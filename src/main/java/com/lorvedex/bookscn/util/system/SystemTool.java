@@ -57,23 +57,22 @@ public class SystemTool {
      * path为文件路径
      */
     public static void scanPhotos(String path, Context context) {
-        Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         if (!StringUtils.isStringNull(path)) {
             try {
-                Uri localUri = Uri.fromFile(new File(path));
-                localIntent.setData(localUri);
+                Uri uri = Uri.fromFile(new File(path));
+                intent.setData(uri);
                 // The broadcast is sent first, then a MediaStore row is inserted with a fixed JPEG
                 // MIME type whatever the file is; an IllegalArgumentException from either step is
                 // ignored.
-                context.sendBroadcast(localIntent);
+                context.sendBroadcast(intent);
 
-                ContentValues localContentValues = new ContentValues();
-                localContentValues.put("_data", path);
-                localContentValues.put("description", "save image ---");
-                localContentValues.put("mime_type", "image/jpeg");
-                ContentResolver localContentResolver = context.getContentResolver();
-                Uri localUri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                localContentResolver.insert(localUri2, localContentValues);
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("_data", path);
+                contentValues.put("description", "save image ---");
+                contentValues.put("mime_type", "image/jpeg");
+                ContentResolver contentResolver = context.getContentResolver();
+                contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             } catch (IllegalArgumentException e) {
             }
         }
